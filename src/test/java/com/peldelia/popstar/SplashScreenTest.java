@@ -1,12 +1,17 @@
 package com.peldelia.popstar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,5 +60,22 @@ public class SplashScreenTest {
         SplashScreen activity = (SplashScreen) shadowOf(start(null)).getJavascriptInterface("splashScreen");
         activity.close();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appRateAnswersVersionAndTitleAndRejectsUnknownAction() throws Exception {
+        CordovaWebView view = (CordovaWebView) start(null);
+        final StringBuilder answers = new StringBuilder();
+        CallbackContext callback = new CallbackContext("AppRate1", view) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                answers.append(result.getStrMessage()).append(';');
+            }
+        };
+        CordovaPlugin appRate = view.pluginManager.getPlugin("AppRate");
+        assertTrue(appRate.execute("getAppVersion", "[]", callback));
+        assertTrue(appRate.execute("getAppTitle", "[]", callback));
+        assertFalse(appRate.execute("rate", "[]", callback));
+        assertEquals("1.0;Splash;", answers.toString());
     }
 }
